@@ -121,7 +121,7 @@ public class SplashScreenActivity extends Activity {
 		
 		
 		String api_sig_photosets = FlickrUtils.MD5(Secret+"api_key"+API_KEY+"auth_token"+AuthToken+"format"+"json"+"method"+"flickr.photosets.getList");
-		String link_photosets = "https://www.flickr.com/services/rest/?method=flickr.photosets.getList&format=json"+
+		String link_photosets = System.getProperty("flickr.rest", "https://www.flickr.com/services/rest/") + "?method=flickr.photosets.getList&format=json"+
 				"&api_key="+API_KEY +
 				"&auth_token="+AuthToken+"&api_sig="+api_sig_photosets;
 		try {    

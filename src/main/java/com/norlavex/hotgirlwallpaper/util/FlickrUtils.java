@@ -49,7 +49,7 @@ public class FlickrUtils {
 		// parameters must be mirrored in the string above in sorted-name order.
 		api_sig = MD5(api_sig);
 
-		String URL = "https://www.flickr.com/services/rest/?method=flickr.photosets.getPhotos" + "&per_page="
+		String URL = System.getProperty("flickr.rest", "https://www.flickr.com/services/rest/") + "?method=flickr.photosets.getPhotos" + "&per_page="
 				+ PER_PAGE + "&page=" + page + "&extras=url_o" + "&format=" + "json" + "&api_key=" + apiKey
 				+ "&photoset_id=" + photosetId + "&auth_token=" + authToken + "&api_sig=" + api_sig;
 
@@ -122,7 +122,7 @@ public class FlickrUtils {
 	 */
 	private static String getLinkThumb(String farm, String server, String id, String secret) {
 		// https://farm6.staticflickr.com/5593/19149745719_32ae9ff6bd.jpg
-		return "https://farm" + farm + ".staticflickr.com/" + server + "/" + id + "_" + secret + ".jpg";
+		return System.getProperty("flickr.static", "https://farm" + farm + ".staticflickr.com") + "/" + server + "/" + id + "_" + secret + ".jpg";
 	}
 
 	/**
