@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class FlickrServer {
 				String raw = exchange.getRequestURI().getRawQuery();
 				for (String pair : (raw == null ? "" : raw).split("&")) {
 					String[] kv = pair.split("=", 2);
-					query.putIfAbsent(kv[0], kv.length > 1 ? java.net.URLDecoder.decode(kv[1], "UTF-8") : "");
+					query.putIfAbsent(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
 				}
 				String json = rest(query, photos);
 				if ("json".equals(query.get("format"))) {
