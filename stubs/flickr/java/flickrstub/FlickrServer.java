@@ -54,14 +54,19 @@ public class FlickrServer {
 		server.stop(0);
 	}
 
-	private List<File> photos() throws IOException {
-		List<File> photos = new ArrayList<>();
+	/** An image file of the folder, with the image read from it. */
+	private record Photo(File file, BufferedImage image) {
+	}
+
+	private List<Photo> photos() throws IOException {
+		List<Photo> photos = new ArrayList<>();
 		File[] files = folder.listFiles();
 		if (files != null) {
 			Arrays.sort(files);
 			for (File file : files) {
-				if (file.isFile() && ImageIO.read(file) != null) {
-					photos.add(file);
+				BufferedImage image = file.isFile() ? ImageIO.read(file) : null;
+				if (image != null) {
+					photos.add(new Photo(file, image));
 				}
 			}
 		}
@@ -80,7 +85,7 @@ public class FlickrServer {
 	private void handle(HttpExchange exchange) throws IOException {
 		try {
 			String path = exchange.getRequestURI().getPath();
-			List<File> photos = photos();
+			List<Photo> photos = photos();
 			if (path.startsWith("/services/rest")) {
 				Map<String, String> query = new HashMap<>();
 				String raw = exchange.getRequestURI().getRawQuery();
@@ -96,7 +101,7 @@ public class FlickrServer {
 				return;
 			}
 			for (int i = 0; i < photos.size(); i++) {
-				File photo = photos.get(i);
+				File photo = photos.get(i).file();
 				if (path.equals("/photos/" + photo.getName()) || path.equals(thumbPath(i, photo))) {
 					send(exchange, 200, "image/" + photo.getName().replaceAll(".*\\.", ""), Files.readAllBytes(photo.toPath()));
 					return;
@@ -108,7 +113,7 @@ public class FlickrServer {
 		}
 	}
 
-	private String rest(Map<String, String> query, List<File> photos) throws IOException {
+	private String rest(Map<String, String> query, List<Photo> photos) throws IOException {
 		String method = query.get("method");
 		if ("flickr.photosets.getList".equals(method)) {
 			String set = photos.isEmpty() ? "" : "{\"id\":\"1\",\"photos\":" + photos.size() + ",\"title\":{\"_content\":\""
@@ -125,12 +130,12 @@ public class FlickrServer {
 			boolean original = query.getOrDefault("extras", "").contains("url_o");
 			StringBuilder list = new StringBuilder();
 			for (int i = (page - 1) * perPage; i < Math.min(page * perPage, photos.size()); i++) {
-				File photo = photos.get(i);
+				File photo = photos.get(i).file();
 				String title = photo.getName().replaceAll("\\.[^.]*$", "");
 				list.append(list.length() == 0 ? "" : ",").append("{\"id\":\"").append(i + 1).append("\",\"secret\":\"")
 						.append(secret(photo)).append("\",\"server\":\"1\",\"farm\":1,\"title\":\"").append(title).append('"');
 				if (original) {
-					BufferedImage image = ImageIO.read(photo);
+					BufferedImage image = photos.get(i).image();
 					list.append(",\"url_o\":\"").append(getBase()).append("/photos/").append(photo.getName())
 							.append("\",\"height_o\":\"").append(image.getHeight()).append("\",\"width_o\":\"")
 							.append(image.getWidth()).append('"');
