@@ -124,15 +124,15 @@ public class SplashScreenActivity extends Activity {
 		String link_photosets = System.getProperty("flickr.rest", "https://www.flickr.com/services/rest/") + "?method=flickr.photosets.getList&format=json"+
 				"&api_key="+API_KEY +
 				"&auth_token="+AuthToken+"&api_sig="+api_sig_photosets;
+		DefaultHttpClient client_photosets = new DefaultHttpClient();
 		try {    
-			DefaultHttpClient client_photosets = new DefaultHttpClient();
 			HttpResponse httpresponse_photosets = client_photosets.execute(new HttpGet(link_photosets));
 			if (httpresponse_photosets.getEntity() != null) {
 				String main_photosets = EntityUtils.toString(httpresponse_photosets.getEntity());
 				// The response is wrapped in a JSON-P callback, and these replaces remove that
-				// wrapper. The second replace removes every ")", including any inside the data.
+				// wrapper. The second removes only the closing ")" at the end, not those in the data.
 				main_photosets = main_photosets.replace("jsonFlickrApi(", "");
-				main_photosets = main_photosets.replace(")", "");
+				main_photosets = main_photosets.replaceAll("\\)\\s*$", "");
 				if(main_photosets != null){
 					JSONObject linkJSONObjectMain = new JSONObject(main_photosets);
 					String stat = linkJSONObjectMain.getString("stat");
@@ -166,6 +166,8 @@ public class SplashScreenActivity extends Activity {
 			Utils.NUMBER_PAGE = 0;
 		} catch (JSONException e) {
 			Utils.NUMBER_PAGE = 0;
+		} finally {
+			client_photosets.getConnectionManager().shutdown();
 		}
 	}
 	

@@ -64,10 +64,10 @@ public class FlickrUtils {
 			if (hr.getEntity() != null) {
 				jsonGet = EntityUtils.toString(hr.getEntity());
 				// The JSON format comes wrapped as a call to jsonFlickrApi(...); stripping the
-				// wrapper leaves plain JSON. Every ")" is removed, including any inside titles or
-				// other values.
+				// wrapper leaves plain JSON. Only the closing ")" at the end is removed, so titles
+				// and other values keep theirs.
 				jsonGet = jsonGet.replace("jsonFlickrApi(", "");
-				jsonGet = jsonGet.replace(")", "");
+				jsonGet = jsonGet.replaceAll("\\)\\s*$", "");
 				if (jsonGet != null) {
 					JSONObject linkJSONObjectMain = new JSONObject(jsonGet);
 					String stat = linkJSONObjectMain.getString("stat");
@@ -111,6 +111,8 @@ public class FlickrUtils {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			hc.getConnectionManager().shutdown();
 		}
 
 		return list;
