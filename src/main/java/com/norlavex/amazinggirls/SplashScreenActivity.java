@@ -81,13 +81,13 @@ public class SplashScreenActivity extends Activity {
 		boolean status = false;
 		try {
 			ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-			// Network types 0 and 1 are checked in turn, and either one being connected counts as
-			// online.
-			NetworkInfo netInfo = cm.getNetworkInfo(0);
+			// The mobile and Wi-Fi networks are checked in turn, and either one being connected
+			// counts as online.
+			NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED) {
 				status = true;
 			} else {
-				netInfo = cm.getNetworkInfo(1);
+				netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 				if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED)
 					status = true;
 			}
@@ -143,13 +143,13 @@ public class SplashScreenActivity extends Activity {
 							String id = linkJSONObject.getString("id");
 							if(id.equals(Utils.KingDecode("bBnng5GnGNZX8NiK1VjyH0TrDkokwAgT93ptfN3E8RQ="))){
 								photosonflickr = linkJSONObject.getInt("photos");
-								// The photos are split into pages of 30, rounding up. Example: 65
+								// The photos are split into pages of PER_PAGE (30), rounding up. Example: 65
 								// photos gives 65/30 = 2, then 60 < 65, so 3 pages. A count of 0
 								// still gives 1 page.
-								total_page = (int)(photosonflickr/30);
+								total_page = photosonflickr/FlickrUtils.PER_PAGE;
 								if(total_page == 0)
 									total_page = 1;
-								int checkPage = total_page*30;
+								int checkPage = total_page*FlickrUtils.PER_PAGE;
 								if(checkPage < photosonflickr)
 									total_page++;
 							}
