@@ -92,8 +92,7 @@ public class FlickrUtils {
 					ImageItem item = new ImageItem();
 					item.setUrl(url_o);
 					item.setTitle(title);
-					String urlThumb = getLinkThumb(farm, server, id, secret_);
-					item.setUrlThumb(urlThumb);
+					item.setUrlThumb(getLinkThumb(farm, server, id, secret_));
 					
 					// The width and height fields are read as strings and parsed; a missing or
 					// non-numeric value ends the loop with a JSONException or
@@ -177,14 +176,12 @@ public class FlickrUtils {
 	 */
 	public static int getCurrentPage(Context context) {
 		SharedPreferences pre = context.getSharedPreferences("info_flickr", Context.MODE_PRIVATE);
-		int currentPage = pre.getInt("page", 1);
-		return currentPage;
+		return pre.getInt("page", 1);
 	}
 
 	public static int getCurrentImage(Context context) {
 		SharedPreferences pre = context.getSharedPreferences("info_flickr", Context.MODE_PRIVATE);
-		int currentImage = pre.getInt("image", 0);
-		return currentImage;
+		return pre.getInt("image", 0);
 	}
 
 }

@@ -80,8 +80,7 @@ public class Utils {
 		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding", "BC");
 
 		cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
-		String New = new String(cipher.doFinal(bytes, 0, bytes.length), "UTF-8");
-		return New;
+		return new String(cipher.doFinal(bytes, 0, bytes.length), "UTF-8");
 	}
 
 	@SuppressLint("TrulyRandom")
@@ -142,14 +141,12 @@ public class Utils {
 
 		// nextInt is normally exclusive of the top value,
 		// so add 1 to make it inclusive
-		int randomNum = rand.nextInt((max - min) + 1) + min;
-		return randomNum;
+		return rand.nextInt((max - min) + 1) + min;
 	}
 
 	public static boolean getUpdatedDatabase(Context context) {
 		SharedPreferences pre = context.getSharedPreferences(PREF_NAME_UPDATE_DATA, Context.MODE_PRIVATE);
-		boolean updated = pre.getBoolean(KEY_UPDATED, false);
-		return updated;
+		return pre.getBoolean(KEY_UPDATED, false);
 	}
 
 	public static void isUpdatedDatabase(Context context) {
@@ -161,8 +158,7 @@ public class Utils {
 
 	public static boolean getRateApp(Context context) {
 		SharedPreferences pre = context.getSharedPreferences(PREF_NAME_RATE, Context.MODE_PRIVATE);
-		boolean updated = pre.getBoolean(IS_RATE, false);
-		return updated;
+		return pre.getBoolean(IS_RATE, false);
 	}
 
 	public static void isRateApp(Context context) {
@@ -230,8 +226,7 @@ public class Utils {
 
 	public static int getNumOfOpenningApp(Context context) {
 		SharedPreferences pre = context.getSharedPreferences("OPENING_APP_COUNT", Context.MODE_PRIVATE);
-		int numOfOpenningSetting = pre.getInt("numOfOpenning", 0);
-		return numOfOpenningSetting;
+		return pre.getInt("numOfOpenning", 0);
 	}
 
 	/**
