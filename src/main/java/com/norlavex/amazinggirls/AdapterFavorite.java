@@ -126,8 +126,8 @@ public class AdapterFavorite extends BaseAdapter {
 			height = itemImage.getHeight() * width / itemImage.getWidth();
 		}
 		// The cast holds only while the thumbnail's parent in the row layout is a RelativeLayout.
-		RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-		localLayoutParams.height = height;
-		imageView.setLayoutParams(localLayoutParams);
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
+		layoutParams.height = height;
+		imageView.setLayoutParams(layoutParams);
 	}
 }

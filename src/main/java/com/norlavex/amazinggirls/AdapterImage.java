@@ -120,8 +120,8 @@ public class AdapterImage extends BaseAdapter {
 			height = itemImage.getHeight() * width / itemImage.getWidth();
 		}
 		// The cast holds only while the view's parent is a RelativeLayout.
-		RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-		localLayoutParams.height = height;
-		imageView.setLayoutParams(localLayoutParams);
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
+		layoutParams.height = height;
+		imageView.setLayoutParams(layoutParams);
 	}
 }

@@ -37,13 +37,13 @@ public class UtilsTest {
 		pref.edit().putLong("install_date", now - 90 * 60000L).commit();
 		Utils.onStart(context);
 		assertTrue(Utils.update(context));
-		assertEquals(1, Utils.day);
+		assertEquals(1, Utils.hours);
 		assertTrue(pref.getLong("install_date", 0) >= now);
 
 		pref.edit().putLong("install_date", now - 100 * HOUR).commit();
 		Utils.onStart(context);
 		assertTrue(Utils.update(context));
-		assertEquals(48, Utils.day);
+		assertEquals(48, Utils.hours);
 
 		Utils.onStart(context);
 		assertFalse(Utils.update(context));

@@ -84,7 +84,7 @@ public class FlickrUtils {
 
 					String id = linkJSONObject.getString("id");
 					String url_o = linkJSONObject.getString("url_o");
-					String secret_ = linkJSONObject.getString("secret");
+					String photoSecret = linkJSONObject.getString("secret");
 					String farm = linkJSONObject.getString("farm");
 					String server = linkJSONObject.getString("server");
 					String title = linkJSONObject.getString("title");
@@ -92,7 +92,7 @@ public class FlickrUtils {
 					ImageItem item = new ImageItem();
 					item.setUrl(url_o);
 					item.setTitle(title);
-					item.setUrlThumb(getLinkThumb(farm, server, id, secret_));
+					item.setUrlThumb(getLinkThumb(farm, server, id, photoSecret));
 					
 					// The width and height fields are read as strings and parsed; a missing or
 					// non-numeric value ends the loop with a JSONException or

@@ -171,7 +171,7 @@ public class Utils {
 	private static Date mInstallDate = new Date();
 	private static Date mInstallDateCheck = new Date();
 
-	public static int day = 0;
+	public static int hours = 0;
 
 	/**
 	 * Records the first-launch time only once, then loads it into memory; update() depends on this
@@ -230,17 +230,17 @@ public class Utils {
 	}
 
 	/**
-	 * Despite its name, day counts whole hours since the stored time, capped at 48. For example,
-	 * 5,400,000 ms elapsed gives day = 1.
+	 * Sets hours to the whole hours since the stored time, capped at 48. For example,
+	 * 5,400,000 ms elapsed gives hours = 1.
 	 */
 	public static boolean update(Context context) {
 		boolean update = false;
 		long delta = new Date().getTime() - mInstallDate.getTime();
 		long hour = 3600000;
 		if (delta >= hour) {
-			day = (int) ((delta) / (hour));
-			if (day > 48) {
-				day = 48;
+			hours = (int) ((delta) / (hour));
+			if (hours > 48) {
+				hours = 48;
 			}
 			update = true;
 			SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
